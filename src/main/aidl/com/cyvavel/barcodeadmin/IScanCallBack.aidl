@@ -1,0 +1,5 @@
+package com.cyvavel.barcodeadmin;
+
+interface IScanCallBack {
+    void onScanResult(String result);
+}

@@ -1,0 +1,3 @@
+package com.cyvavel.barcodeadmin.entity;
+
+parcelable IScanSetting;
