@@ -57,7 +57,6 @@ public class RDManager {
         public void onServiceDisconnected(ComponentName name) {
             Log.e("RDManager", "Scanner Service Disconnected!");
             iScanAIDL = null;
-            isBound = false;
         }
     };
 
@@ -70,6 +69,7 @@ public class RDManager {
         Intent intent = new Intent();
         intent.setPackage("com.cyvavel.barcodeadmin");
         intent.setAction("com.cyvavel.barcodeadmin.IScanInterface");
+        isBound = true;
         return context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
 
@@ -112,7 +112,7 @@ public class RDManager {
             try {
                 iScanAIDL.openPower();
             } catch (RemoteException e) {
-
+                e.printStackTrace();
             }
         }
     }
@@ -125,7 +125,7 @@ public class RDManager {
             try {
                 iScanAIDL.scan();
             } catch (RemoteException e) {
-
+                e.printStackTrace();
             }
         } else {
             Log.d("RDManager", "iScanAIDL is null");
@@ -140,7 +140,7 @@ public class RDManager {
             try {
                 iScanAIDL.stop();
             } catch (RemoteException e) {
-
+                e.printStackTrace();
             }
         }
     }
@@ -153,7 +153,7 @@ public class RDManager {
             try {
                 iScanAIDL.closePower();
             } catch (RemoteException e) {
-
+                e.printStackTrace();
             }
         }
     }
@@ -163,7 +163,7 @@ public class RDManager {
             try {
                 iScanAIDL.setBarcodeSetting(serviceSetting);
             } catch (RemoteException e) {
-
+                e.printStackTrace();
             }
         }
     }
